@@ -49,12 +49,12 @@ public class RecorderSender {
 		// Each call sends one text message to the configured destination through the shared
 		// template.
 		template.send(destination, new MessageCreator() {
-			public Message createMessage(Session session) {
+			public Message createMessage(Session session) throws JMSException {
 				try {
 					return session.createTextMessage(message);
 				} catch (JMSException e) {
 					log.error(e.getMessage());
-					return null;
+					throw e;
 				}
 			}
 		});
